@@ -118,7 +118,7 @@ public class GdtAdMgr extends AdMgr {
      * Any previous interstitial is closed and destroyed before it is replaced, so only one exists
      * at a time. Options must be set before loadAD so they apply to the request.
      */
-    private void loadFullScreenAd(final Activity activity, String adUnitId) {
+    public void loadFullScreenAd(final Activity activity, String adUnitId) {
         activity.runOnUiThread(new Runnable() {
             @Override
             public void run() {
@@ -137,7 +137,7 @@ public class GdtAdMgr extends AdMgr {
         });
     }
 
-    private void showFullScreenAd(final Activity activity, final String adUnitId) {
+    public void showFullScreenAd(final Activity activity, final String adUnitId) {
         activity.runOnUiThread(new Runnable() {
             @Override
             public void run() {

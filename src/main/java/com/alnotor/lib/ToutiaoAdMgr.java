@@ -205,7 +205,7 @@ public class ToutiaoAdMgr extends AdMgr {
         return mBannerContainer;
     }
 
-    private void loadFullScreenAd(final Activity activity, final String videoID) {
+    public void loadFullScreenAd(final Activity activity, final String videoID) {
         activity.runOnUiThread(new Runnable() {
             @Override
             public void run() {
@@ -266,7 +266,7 @@ public class ToutiaoAdMgr extends AdMgr {
         });
     }
 
-    private void showFullScreenAd(final Activity activity, final String videoID) {
+    public void showFullScreenAd(final Activity activity, final String videoID) {
         activity.runOnUiThread(new Runnable() {
             @Override
             public void run() {
