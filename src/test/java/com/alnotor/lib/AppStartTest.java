@@ -61,4 +61,16 @@ public class AppStartTest extends SdkTestBase {
         SdkMgr.sendMsgToUnity("OnLogin", "again");
         assertEquals(1, UnityPlayer.sentMessages.size());
     }
+
+    @Test
+    public void smallCallsTheGameUses() {
+        assertSame(SdkMgr.toutiaoAdMgr, SdkMgr.GetCurAdMgr("tt"));
+        assertSame(SdkMgr.gdtAdMgr, SdkMgr.GetCurAdMgr("gdt"));
+        assertEquals("1.0.0", SdkMgr.getAppVersionName(activity));
+        // Auto-play policy 0 (Wi-Fi only) plays by hand without Wi-Fi; 1 and 2 map as they are.
+        assertEquals(2, GdtAdMgr.getVideoPlayPolicy(0, activity));
+        assertEquals(1, GdtAdMgr.getVideoPlayPolicy(1, activity));
+        assertEquals(2, GdtAdMgr.getVideoPlayPolicy(2, activity));
+        assertEquals(0, GdtAdMgr.getVideoPlayPolicy(3, activity));
+    }
 }

@@ -6,6 +6,7 @@ import android.content.Intent;
 import android.os.Looper;
 
 import com.alibaba.fastjson.JSONObject;
+import com.bytedance.sdk.openadsdk.TTAdNative;
 import com.unity3d.player.UnityPlayer;
 
 import org.junit.Before;
@@ -36,6 +37,7 @@ public abstract class SdkTestBase {
         reset(GdtAdMgr.instance);
         reset(ToutiaoAdMgr.instance);
         UnityPlayer.sentMessages.clear();
+        TTAdNative.testAdInteractionType = 4;
         Context app = RuntimeEnvironment.getApplication();
         Intent launcher = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
         Class<? extends Activity> first = Class.forName(launcher.getComponent().getClassName()).asSubclass(Activity.class);
@@ -70,6 +72,7 @@ public abstract class SdkTestBase {
             events.add(json.getIntValue("adType") + ":" + json.getIntValue("status"));
         }
         UnityPlayer.sentMessages.clear();
+        TTAdNative.testAdInteractionType = 4;
         return events;
     }
 
