@@ -4,6 +4,7 @@
  */
 package com.alibaba.sdk.android.man;
 
+import android.app.Application;
 import android.content.Context;
 import android.util.Log;
 
@@ -47,7 +48,7 @@ public class MANAnalytics {
         this.channel = channel;
     }
 
-    public void init(android.app.Application application, Context context) {
+    public void init(Application application, Context context) {
         initialized = true;
         Log.i(TAG, "init channel=" + channel);
     }
