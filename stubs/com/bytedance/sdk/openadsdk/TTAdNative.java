@@ -23,6 +23,11 @@ public class TTAdNative {
      */
     public static int testAdInteractionType = 4;
 
+    /**
+     * When set, native loads find no ad to fill and answer with an empty list.
+     */
+    public static boolean testAdNoFill = false;
+
     private final Context context;
 
     public interface NativeAdListener {
@@ -58,7 +63,7 @@ public class TTAdNative {
                 // The test ad's image is a file of this app, which may not be there.
                 String imageUrl = new File(context.getFilesDir(), "tt_test_ad.png").getPath();
                 List<TTNativeAd> ads = new ArrayList<>();
-                for (int i = 0; i < Math.max(1, adSlot.adCount); i++) {
+                for (int i = 0; !testAdNoFill && i < Math.max(1, adSlot.adCount); i++) {
                     ads.add(new TTNativeAd("Test ad " + adSlot.codeId, "A test ad of the stand-in",
                             new TTImage(adSlot.imgAcceptedWidth, adSlot.imgAcceptedHeight, imageUrl),
                             testAdInteractionType));

@@ -68,6 +68,7 @@ public class GdtAdMgr extends AdMgr {
             public void run() {
                 mBannerView = new UnifiedBannerView(activity,  Constant.GDT_APP_ID, adUnitId, new MyGDTBannerListener());
                 getBannerContainer().addView(mBannerView, getGDTBannerLayoutParams(activity));
+                mBannerView.loadAD();
             }
         });
     }

@@ -73,8 +73,6 @@ public class SdkMgr {
         config.setEnablePlay(true);
         AppLog.setEnableLog(BuildConfigUtil.isDebug);
         AppLog.init(application, config);
-        String userId = "testId";
-        onUserLogin(userId, true);
     }
 
     /**

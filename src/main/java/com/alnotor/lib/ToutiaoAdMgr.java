@@ -461,10 +461,9 @@ public class ToutiaoAdMgr extends AdMgr {
 
         @Override
         public void onNativeAdLoad(List<TTNativeAd> ads) {
-            // Only the first ad is used, since the slot requests one. An empty list would throw
-            // here rather than report failure; only a null first element takes the PLAY_FAILED
-            // path.
-            if (ads.get(0) == null) {
+            // Only the first ad is used, since the slot requests one. An empty list or a null
+            // first element takes the PLAY_FAILED path.
+            if (ads.isEmpty() || ads.get(0) == null) {
                 AdMgr.sendAdCallback(TYPE_BANNER_AD, PLAY_FAILED, "return ad is null");
                 return;
             }

@@ -6,7 +6,6 @@ import com.alibaba.sdk.android.man.MANAnalytics;
 import com.alibaba.sdk.android.man.MANServiceProvider;
 import com.alnotor.constant.Constant;
 import com.bytedance.applog.AppLog;
-import com.bytedance.applog.GameReportHelper;
 import com.bytedance.sdk.openadsdk.TTAdSdk;
 import com.qq.e.ads.cfg.GDTAD;
 import com.qq.e.comm.managers.setting.GlobalSetting;
@@ -15,10 +14,9 @@ import com.unity3d.player.UnityPlayer;
 
 import org.junit.Test;
 
-import java.util.List;
-
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -31,11 +29,9 @@ public class AppStartTest extends SdkTestBase {
         assertSame(TTAdSdk.getAdManager(), ToutiaoAdMgr.ttAdManager);
         assertEquals(Constant.TT_ACTION_APP_ID, AppLog.config.appId);
         assertEquals(Constant.TT_ACTION_CHANNEL, AppLog.config.channel);
-        // The first login: register, then purchase.
-        List<List<Object>> events = GameReportHelper.events;
-        assertEquals("register", events.get(events.size() - 2).get(0));
-        assertEquals("purchase", events.get(events.size() - 1).get(0));
         MANAnalytics man = MANServiceProvider.getService().getMANAnalytics();
+        // The start logs nobody in; the game reports its own user with onUserLogin.
+        assertFalse(man.registeredUsers.contains("testId"));
         assertTrue(man.initialized);
         assertEquals(Constant.CHANNEL, man.channel);
         assertEquals("1.0.0", man.appVersion);

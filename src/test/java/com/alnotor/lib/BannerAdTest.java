@@ -94,5 +94,11 @@ public class BannerAdTest extends SdkTestBase {
         idle();
         assertEquals("code id is empty", lastMsg());
         assertEquals(Arrays.asList(ev(TYPE_BANNER_AD, PLAY_FAILED)), adEvents());
+
+        // No ad to fill: an empty list is a failed banner.
+        TTAdNative.testAdNoFill = true;
+        SdkMgr.toutiaoAdMgr.showBannerAd(activity, "banner1");
+        idle();
+        assertEquals(Arrays.asList(ev(TYPE_BANNER_AD, PLAY_FAILED)), adEvents());
     }
 }

@@ -38,6 +38,7 @@ public abstract class SdkTestBase {
         reset(ToutiaoAdMgr.instance);
         UnityPlayer.sentMessages.clear();
         TTAdNative.testAdInteractionType = 4;
+        TTAdNative.testAdNoFill = false;
         Context app = RuntimeEnvironment.getApplication();
         Intent launcher = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
         Class<? extends Activity> first = Class.forName(launcher.getComponent().getClassName()).asSubclass(Activity.class);

@@ -1,7 +1,7 @@
 /*
  * Stand-in for the gdt ad SDK (com.qq.e), which no registry here serves: a banner view. It serves
- * a test banner, a solid bar with one word: once the view is on screen it loads on the main
- * thread (onNoAD when the ad unit id is empty), then is exposed; a tap is a click.
+ * a test banner, a solid bar with one word: loadAD loads it on the main thread (onNoAD when the ad
+ * unit id is empty), then it is exposed; a tap is a click.
  */
 package com.qq.e.ads.banner2;
 
@@ -18,7 +18,6 @@ import com.qq.e.comm.util.AdError;
 public class UnifiedBannerView extends FrameLayout {
     private final String posId;
     private final UnifiedBannerADListener listener;
-    private boolean requested;
 
     public UnifiedBannerView(Activity activity, String appId, String posId, UnifiedBannerADListener listener) {
         super(activity);
@@ -37,13 +36,7 @@ public class UnifiedBannerView extends FrameLayout {
         });
     }
 
-    @Override
-    protected void onAttachedToWindow() {
-        super.onAttachedToWindow();
-        if (requested) {
-            return;
-        }
-        requested = true;
+    public void loadAD() {
         post(new Runnable() {
             @Override
             public void run() {
