@@ -224,11 +224,11 @@ public class SdkMgr {
     ///////////////////////////////////////////////////////////////////////////
     // LogEvent
     ///////////////////////////////////////////////////////////////////////////
-    public static void logEvent(String eventName, String dataJson, String extarJson) {
-        // Only dataJson is logged, not extarJson.
+    public static void logEvent(String eventName, String dataJson, String extraJson) {
+        // Only dataJson is logged, not extraJson.
         LogUtil.d(String.format("native logEvent: %s, data: %s", eventName, dataJson));
         HashMap<String, Object> dataMap = JSONUtil.parseJSON2Map(dataJson);
-        HashMap<String, Object> extraMap = JSONUtil.parseJSON2Map(extarJson);
+        HashMap<String, Object> extraMap = JSONUtil.parseJSON2Map(extraJson);
 
         // umLogEvent has to run first. aliyunLogEvent merges the extras into this same dataMap,
         // which would otherwise leak into the first report.
