@@ -157,7 +157,6 @@ public class GdtAdMgr extends AdMgr {
 
     private void setVideoOption(UnifiedInterstitialAD iad) {
         VideoOption.Builder videoOptionBuilder = new VideoOption.Builder();
-        videoOptionBuilder.build();
         VideoOption videoOption = videoOptionBuilder.setAutoPlayMuted(false)   // 不静音播放
                 .setAutoPlayPolicy(1) // 总是自动播放
                 .setDetailPageMuted(false)  // 落地页不静音
@@ -192,16 +191,15 @@ public class GdtAdMgr extends AdMgr {
     }
 
     @Override
-    public void loadRewardAd(Activity activity, String adUnitId) {
+    public void loadRewardAd(final Activity activity, final String adUnitId) {
         // Every call makes a new RewardVideoAD and clears hasRewardAdLoad. This way a flag left
         // over from an earlier ad cannot let an unloaded one be shown.
-        final Activity selfActivity = activity;
         // 1. 初始化激励视频广告
         activity.runOnUiThread(new Runnable() {
             @Override
             public void run() {
                 hasRewardAdLoad = false;
-                mRewardAd = new RewardVideoAD(selfActivity, Constant.GDT_APP_ID, adUnitId, new MyGDTRewardAdListener());
+                mRewardAd = new RewardVideoAD(activity, Constant.GDT_APP_ID, adUnitId, new MyGDTRewardAdListener());
                 // 2. 加载激励视频广告
                 mRewardAd.loadAD();
             }

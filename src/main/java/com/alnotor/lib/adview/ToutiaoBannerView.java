@@ -29,10 +29,10 @@ public class ToutiaoBannerView extends FrameLayout {
                 ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT, Gravity.BOTTOM));
         mContentView = LayoutInflater.from(context).inflate(R.layout.toutiao_banner_view, this, false);
         addView(mContentView);
-        mTitle = (TextView) mContentView.findViewById(R.id.tt_banner_title);
-        mDescp = (TextView) mContentView.findViewById(R.id.tt_banner_descp);
-        mImageView = (ImageView) mContentView.findViewById(R.id.tt_banner_image);
-        mCreateButton = (Button) mContentView.findViewById(R.id.tt_banner_create);
+        mTitle = mContentView.findViewById(R.id.tt_banner_title);
+        mDescp = mContentView.findViewById(R.id.tt_banner_descp);
+        mImageView = mContentView.findViewById(R.id.tt_banner_image);
+        mCreateButton = mContentView.findViewById(R.id.tt_banner_create);
         mDisLikeView = mContentView.findViewById(R.id.tt_banner_dislike);
     }
 
