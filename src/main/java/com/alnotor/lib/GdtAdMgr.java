@@ -194,13 +194,13 @@ public class GdtAdMgr extends AdMgr {
     public void loadRewardAd(final Activity activity, final String adUnitId) {
         // Every call makes a new RewardVideoAD and clears hasRewardAdLoad. This way a flag left
         // over from an earlier ad cannot let an unloaded one be shown.
-        // 1. 初始化激励视频广告
+        // 初始化激励视频广告
         activity.runOnUiThread(new Runnable() {
             @Override
             public void run() {
                 hasRewardAdLoad = false;
                 mRewardAd = new RewardVideoAD(activity, Constant.GDT_APP_ID, adUnitId, new MyGDTRewardAdListener());
-                // 2. 加载激励视频广告
+                // 加载激励视频广告
                 mRewardAd.loadAD();
             }
         });
@@ -218,7 +218,7 @@ public class GdtAdMgr extends AdMgr {
         isRewardAdShowing = true;
         hasRewardAdShow = false;
         hasRewardAdGetRewarded = false;
-        // 3. 展示激励视频广告
+        // 展示激励视频广告
         activity.runOnUiThread(new Runnable() {
             @Override
             public void run() {

@@ -167,7 +167,7 @@ public class ToutiaoAdMgr extends AdMgr {
                 // A new TTAdNative is created for every request and bound to the given activity,
                 // so the field always holds the latest one.
                 mTTBannerAdNative = ttAdManager.createAdNative(activity);
-                //step3:创建广告请求参数AdSlot
+                //创建广告请求参数AdSlot
                 AdSlot adSlot = new AdSlot.Builder()
                         .setCodeId(bannerID) //广告位id
                         .setSupportDeepLink(true)
@@ -175,7 +175,7 @@ public class ToutiaoAdMgr extends AdMgr {
                         .setNativeAdType(1)
                         .setAdCount(1) //请求广告数量为1
                         .build();
-                //step5:请求广告，加载到广告后拿到广告素材自定义渲染
+                //请求广告，加载到广告后拿到广告素材自定义渲染
                 mTTBannerAdNative.loadNativeAd(adSlot, new BannerAdListener());
             }
         });
@@ -277,7 +277,7 @@ public class ToutiaoAdMgr extends AdMgr {
                     AdMgr.sendAdCallback(TYPE_FULL_SCREEN_AD, AdMgr.PLAY_FAILED);
                     loadFullScreenAd(activity, videoID);
                 } else {
-                    //step6:在获取到广告后展示
+                    //在获取到广告后展示
                     mFullVideoAd.showFullScreenVideoAd(activity);
                     // Clearing the reference right after showing means each ad object is shown at
                     // most once. The next call finds null, reports PLAY_FAILED and starts a fresh
@@ -419,7 +419,7 @@ public class ToutiaoAdMgr extends AdMgr {
     }
 
 
-    //step4:添加下载监听器，设置回调函数
+    //添加下载监听器，设置回调函数
     private class MyTTAppDownloadListener implements TTAppDownloadListener {
         @Override
         public void onIdle() {
