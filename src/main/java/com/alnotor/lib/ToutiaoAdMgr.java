@@ -335,8 +335,7 @@ public class ToutiaoAdMgr extends AdMgr {
     @Override
     public void showRewardAd(final Activity activity, final String rewardAdID) {
         // This guards against a second show while one is in progress. The caller gets no callback
-        // in that case, so isRewardAdShowing must be reset elsewhere or every later show returns
-        // here.
+        // in that case. processRewardAdCallback clears isRewardAdShowing when the show ends.
         if (isRewardAdShowing) {
             LogUtil.e("native rewardAd isShowing, return withour callback!");
             return;
@@ -345,8 +344,8 @@ public class ToutiaoAdMgr extends AdMgr {
         // These flags are set on the calling thread before the UI-thread work runs, so a second
         // call made in between is already blocked by the check above.
         isRewardAdShowing = true;
-        // Both flags start false for each show attempt. processRewardAdCallback presumably builds
-        // the final result from the events it sees after this point.
+        // Both flags start false for each show attempt. processRewardAdCallback sets them from
+        // the events of this show.
         hasRewardAdShow = false;
         hasRewardAdGetRewarded = false;
         activity.runOnUiThread(new Runnable() {
@@ -406,9 +405,9 @@ public class ToutiaoAdMgr extends AdMgr {
         @Override
         public void onRewardVerify(boolean rewardVerify, int rewardAmount, String rewardName) {
             LogUtil.d("native rewardAd onRewardVerify, 是否有效: " + rewardVerify + ", msg =" + rewardName);
-            // Reward verification is reported as PLAY_SUCCESS, the same as video completion, so
-            // one show can deliver PLAY_SUCCESS twice. The verification flag goes only into the
-            // message text; a false rewardVerify is not treated as a failure.
+            // Reward verification is reported as PLAY_SUCCESS, the same as video completion, and
+            // processRewardAdCallback passes only the first on to the game. The verification flag
+            // goes only into the message text; a false rewardVerify is not treated as a failure.
             processRewardAdCallback(AdMgr.PLAY_SUCCESS, "是否有效: " + rewardVerify + ", msg =" + rewardName);
         }
 
@@ -468,8 +467,8 @@ public class ToutiaoAdMgr extends AdMgr {
                 return;
             }
             // The old banner must be detached before a new one is added, otherwise each successful
-            // load stacks another view in the container. removeBannerAd posts to the UI thread, so
-            // the removal runs after this callback returns, not before the add below.
+            // load stacks another view in the container. The SDK answers on the UI thread, so
+            // removeBannerAd runs at once, before the add below.
             removeBannerAd(SdkMgr.activity);
             mBannerView = new ToutiaoBannerView(SdkMgr.activity);
             getBannerContainer().addView(mBannerView);
